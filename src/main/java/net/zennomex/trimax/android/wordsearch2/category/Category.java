@@ -1,0 +1,4 @@
+package net.zennomex.trimax.android.wordsearch2.category;
+
+public class Category {
+}

@@ -1,0 +1,5 @@
+package net.zennomex.trimax.android.wordsearch2.category;
+
+public class Language {
+	public String code;
+}
