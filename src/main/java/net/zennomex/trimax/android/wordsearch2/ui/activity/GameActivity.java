@@ -109,8 +109,9 @@ public class GameActivity extends BaseActivity {
 			s += cells[startRow + k * dr][startCol + k * dc];
 		if (!words.remove(s))
 			return;
+		int accent = Color.parseColor(OptionActivity.settingsBean.getColorAccent());
 		for (int k = 0; k <= length; k++)
-			cellViews[startRow + k * dr][startCol + k * dc].setBackgroundColor(Color.parseColor(OptionActivity.settingsBean.getColorAccent()));
+			cellViews[startRow + k * dr][startCol + k * dc].setBackgroundColor(accent);
 		SoundPlayer.playSound(this, R.raw.click);
 		showWords();
 	}
