@@ -115,24 +115,22 @@ public class SplashActivity extends BaseActivity {
 	class Flip3dAnimation extends Animation {
 		private final float mFromDegrees;
 		private final float mToDegrees;
-		private final float mCenterX;
-		private final float mCenterY;
+		private float mCenterX;
+		private float mCenterY;
 		private Camera mCamera;
 
 		public Flip3dAnimation(View v) {
 			super();
 			mFromDegrees = 90;
 			mToDegrees = 0;
-			// The size is read when the animation is built. If the view has not been laid out yet,
-			// the pivot is (0,0).
-			mCenterX = v.getWidth() / 2.0f;
-			mCenterY = v.getHeight() / 2.0f;
 		}
 
 		@Override
 		public void initialize(int width, int height, int parentWidth,
 							   int parentHeight) {
 			super.initialize(width, height, parentWidth, parentHeight);
+			mCenterX = width / 2.0f;
+			mCenterY = height / 2.0f;
 			mCamera = new Camera();
 		}
 
