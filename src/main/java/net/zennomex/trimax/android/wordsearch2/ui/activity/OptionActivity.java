@@ -264,11 +264,11 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
 
 
 	private void getCategoryList() {
-		String mJsonString = loadJSONFromAsset();
+		String jsonString = loadJSONFromAsset();
 		JSONArray categories;
 
 		try {
-			JSONObject jsonObject = new JSONObject(mJsonString);
+			JSONObject jsonObject = new JSONObject(jsonString);
 			categories = jsonObject.getJSONArray("categories");
 			settingsBean = new SettingsBean();
 			// The list is cleared before filling, so recreating the activity does not add
@@ -280,18 +280,18 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
 				CategoryBean bean = new CategoryBean();
 				bean.setCategoryName(category.getString("categoryName"));
 
-				JSONArray mArray = category.getJSONArray("categoryWords");
-				ArrayList<String> mWordArrayList = new ArrayList<>();
-				for (int j = 0; j < mArray.length(); j++) {
+				JSONArray wordArray = category.getJSONArray("categoryWords");
+				ArrayList<String> wordList = new ArrayList<>();
+				for (int j = 0; j < wordArray.length(); j++) {
 					try {
 						// Only the first space-separated token is kept. For example, "ICE CREAM"
 						// becomes "ICE". The catch re-adds the full word if the lookup fails.
-						mWordArrayList.add(mArray.getJSONObject(j).getString("word").split(" ")[0]);
+						wordList.add(wordArray.getJSONObject(j).getString("word").split(" ")[0]);
 					} catch (Exception e) {
-						mWordArrayList.add(mArray.getJSONObject(j).getString("word"));
+						wordList.add(wordArray.getJSONObject(j).getString("word"));
 					}
 				}
-				bean.setCategoryWords(mWordArrayList);
+				bean.setCategoryWords(wordList);
 				categoryList.add(bean);
 			}
 

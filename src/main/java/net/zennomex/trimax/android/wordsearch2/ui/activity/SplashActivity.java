@@ -38,10 +38,10 @@ public class SplashActivity extends BaseActivity {
 	String bgPath = "";
 
 	void getBgSplash(){
-		String mJsonString = loadJSONFromAsset();
+		String jsonString = loadJSONFromAsset();
 
 		try {
-			JSONObject jsonObject = new JSONObject(mJsonString);
+			JSONObject jsonObject = new JSONObject(jsonString);
 			bgPath = jsonObject.getString("backgroundSplash");
 			setStatusbarColor(jsonObject.getJSONObject("themeColors").getString("colorPrimaryDark"));
 		} catch (Exception e) {
