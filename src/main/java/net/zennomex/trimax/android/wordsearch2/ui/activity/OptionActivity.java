@@ -174,9 +174,9 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
 
 		// This is the wheel index saved by startGame, not a database id. If the JSON now has fewer
 		// categories, the stored index may point past the end of the list.
-		int selectedCategoryID = Settings.getIntValue(this, "selectedCategoryId", 2);
+		int selectedCategoryIndex = Settings.getIntValue(this, "selectedCategoryId", 2);
 
-		wheel.setCurrentItem(selectedCategoryID);
+		wheel.setCurrentItem(selectedCategoryIndex);
 		// The null checks cover onResume running when these views were not found in the layout.
 		if (loadingBg != null)
 			loadingBg.setVisibility(View.GONE);
