@@ -149,30 +149,25 @@ public class SplashActivity extends BaseActivity {
 		@Override
 		protected void applyTransformation(float interpolatedTime,
 										   Transformation t) {
-			final float fromDegrees = mFromDegrees;
 			// The view rotates from 90° (edge-on and invisible) to 0° (facing the viewer). For
 			// example, halfway through it is at 45°.
-			float degrees = fromDegrees
-					+ ((mToDegrees - fromDegrees) * interpolatedTime);
-
-			final float centerX = mCenterX;
-			final float centerY = mCenterY;
-			final Camera camera = mCamera;
+			float degrees = mFromDegrees
+					+ ((mToDegrees - mFromDegrees) * interpolatedTime);
 
 			final Matrix matrix = t.getMatrix();
 
-			camera.save();
+			mCamera.save();
 
 			// Rotate according to interpolated time
-			camera.rotateY(degrees);
+			mCamera.rotateY(degrees);
 
-			camera.getMatrix(matrix);
-			camera.restore();
+			mCamera.getMatrix(matrix);
+			mCamera.restore();
 
 			// Moves the pivot to the view centre so the rotation happens about its middle, not its
 			// top-left corner.
-			matrix.preTranslate(-centerX, -centerY);
-			matrix.postTranslate(centerX, centerY);
+			matrix.preTranslate(-mCenterX, -mCenterY);
+			matrix.postTranslate(mCenterX, mCenterY);
 		}
 	}
 
